@@ -163,8 +163,6 @@ public class VvNativeExpressLoader {
 
             @Override
             public void setExpressInteractionListener(AdInteractionListener adInteractionListener) {
-                // The same object is stored in both fields, so render and click call it twice.
-                VvNativeExpressLoader.this.expressAdInteractionListener = adInteractionListener;
                 VvNativeExpressLoader.this.adInteractionListener = adInteractionListener;
             }
 
