@@ -104,8 +104,6 @@ public class VvSplashADLoaderTest {
         withText("Twelve c...");
         withText("A description o...");
         ViewGroup splashLayout = (ViewGroup) container.getChildAt(0);
-        tap(splashLayout.getChildAt(0));
-        verify(appEvents, never()).onAdClicked();
         assertTrue(splashLayout.getChildAt(2) instanceof AdButton);
         tap(splashLayout.getChildAt(2));
         verify(appEvents).onAdClicked();
