@@ -19,6 +19,7 @@ import com.torvalia.vv.VvProvider;
 import com.vivo.ad.model.ADItemData;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdMaterial;
+import com.vivo.ad.model.NormalAppInfo;
 import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.manager.splash.HotSplashAdCache;
 import com.vivo.mobilead.server.AdServer;
@@ -78,7 +79,7 @@ public class HostActivity extends Activity {
         }
         AdServer.put("splash", new HotSplashAdCache(new ADItemData("example", null).setAdType(ADItemData.TYPE_APP)
                 .setMaterialType(20).setShowTime(3).setAdMaterial(new AdMaterial("Example app", "An app served as a splash"))
-                .setAdConfig(new AdConfig(8)), image, image, new ColorDrawable(Color.GREEN)));
+                .setAdConfig(new AdConfig(8)).setNormalAppInfo(new NormalAppInfo(true)), image, image, new ColorDrawable(Color.GREEN)));
         AdServer.put("native", new NativeResponse().setMaterialMode(2).setAdType(2).setTitle("Example native ad")
                 .setImgUrl(Collections.singletonList(file.toURI().toString()), 1280, 720));
         AdServer.put("banner", "Example banner");

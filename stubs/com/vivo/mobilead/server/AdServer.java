@@ -14,7 +14,7 @@ import java.util.Map;
  * ask it, and each answer comes on the main thread.
  */
 public final class AdServer {
-    public static final int NO_AD = 40218;
+    private static final int NO_AD = 40218;
     private static final Map<String, Object> answers = new HashMap<>();
 
     private AdServer() {

@@ -16,7 +16,7 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
  * the dialog is still showing.
  */
 public class UnifiedVivoRewardVideoAd extends FullScreenAd {
-    public static final long PLAY_MILLIS = 3000;
+    private static final long PLAY_MILLIS = 3000;
     private MediaListener mediaListener;
 
     public UnifiedVivoRewardVideoAd(Context context, AdParams adParams, UnifiedVivoRewardVideoAdListener listener) {

@@ -33,10 +33,6 @@ public class AdErrorImpl {
         return sourceErrCode;
     }
 
-    public String getSourceErrMsg() {
-        return sourceErrMsg;
-    }
-
     @Override
     public String toString() {
         return errCode + " " + errMsg + " (source " + sourceErrCode + " " + sourceErrMsg + ")";

@@ -3,11 +3,13 @@ package com.torvalia.vv.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -81,9 +83,13 @@ public class VvNativeExpressLoaderTest {
 
     /** Serves an ad of the material mode and gives the inflated layout, shown in the activity. */
     private ViewGroup show(int materialMode, float width, float height, String imageUrl) {
-        String position = "native-" + materialMode + "-" + height;
-        AdServer.put(position, new NativeResponse().setMaterialMode(materialMode).setTitle("title")
-                .setImgUrl(Arrays.asList(imageUrl, imageUrl, imageUrl), 1280, 720));
+        return show(new NativeResponse().setMaterialMode(materialMode).setTitle("title")
+                .setImgUrl(Arrays.asList(imageUrl, imageUrl, imageUrl), 1280, 720), width, height);
+    }
+
+    private ViewGroup show(NativeResponse response, float width, float height) {
+        String position = "native-" + System.identityHashCode(response);
+        AdServer.put(position, response);
         View content = load(position, width, height, mock(PtgAdNative.NativeExpressAdListener.class)).getExpressAdView();
         activity.setContentView(content);
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,6 +159,26 @@ public class VvNativeExpressLoaderTest {
             assertEquals(358, multi.findViewById(id).getLayoutParams().width);
             assertEquals(201, multi.findViewById(id).getLayoutParams().height);
         }
+    }
+
+    @Test
+    public void adMarkIsTheLogoElseTheMarkImageElseTheMarkText() throws Exception {
+        Bitmap logo = Bitmap.createBitmap(24, 12, Bitmap.Config.ARGB_8888);
+        String markUrl = image(24, 12);
+        ViewGroup withLogo = show(new NativeResponse().setMaterialMode(-1).setAdLogo(logo).setAdMarkUrl(markUrl), 360, 0);
+        ImageView logoView = withLogo.findViewById(R.id.iv_ad_mark_logo);
+        assertSame(logo, ((BitmapDrawable) logoView.getDrawable()).getBitmap());
+        assertEquals(View.GONE, withLogo.findViewById(R.id.tv_ad_mark_text).getVisibility());
+
+        ViewGroup withMarkUrl = show(new NativeResponse().setMaterialMode(-1).setAdMarkUrl(markUrl).setAdMarkText("mark"), 360, 0);
+        ImageView markView = withMarkUrl.findViewById(R.id.iv_ad_mark_logo);
+        idleUntil(() -> markView.getDrawable() != null);
+        assertEquals(24, ((BitmapDrawable) markView.getDrawable()).getBitmap().getWidth());
+        assertEquals(View.GONE, withMarkUrl.findViewById(R.id.tv_ad_mark_text).getVisibility());
+
+        ViewGroup withText = show(new NativeResponse().setMaterialMode(-1).setAdMarkText("mark").setAdTag("tag"), 360, 0);
+        assertEquals("mark", ((TextView) withText.findViewById(R.id.tv_ad_mark_text)).getText().toString());
+        assertEquals(View.GONE, withText.findViewById(R.id.iv_ad_mark_logo).getVisibility());
     }
 
     @Test
