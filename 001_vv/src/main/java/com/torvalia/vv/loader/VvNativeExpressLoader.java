@@ -121,14 +121,16 @@ public class VvNativeExpressLoader {
         ImageView ivImage = vivoNativeAdContainer.findViewById(R.id.iv_image);
         RelativeLayout rv_container = (RelativeLayout) vivoNativeAdContainer.findViewById(R.id.rv_container);
         TextView tvTitle = vivoNativeAdContainer.findViewById(R.id.tv_title);
-        new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
-                .callback(new BatchDownloadImageTask.Callback() {
-                    @Override
-                    public void onLoad(Map<String, Bitmap> result) {
-                        ivImage.setImageBitmap(result.get(mNativeResponse.getImgUrl().get(0)));
-                    }
-                })
-                .execute(new String[]{mNativeResponse.getImgUrl().get(0)});
+        if (!mNativeResponse.getImgUrl().isEmpty()) {
+            new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
+                    .callback(new BatchDownloadImageTask.Callback() {
+                        @Override
+                        public void onLoad(Map<String, Bitmap> result) {
+                            ivImage.setImageBitmap(result.get(mNativeResponse.getImgUrl().get(0)));
+                        }
+                    })
+                    .execute(new String[]{mNativeResponse.getImgUrl().get(0)});
+        }
         tvTitle.setText(mNativeResponse.getTitle());
         initWidthAndHeight(rv_container);
         renderAdLogoAndTag(vivoNativeAdContainer);
@@ -337,9 +339,8 @@ public class VvNativeExpressLoader {
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivImage.getLayoutParams();
                                 layoutParams.height = currentWidth;
                                 ivImage.setLayoutParams(layoutParams);
-                                // The image list is checked here but not in the tiny or multi
-                                // image paths. Those paths index 0, 1 and 2 directly and throw if
-                                // the list is shorter.
+                                // Like the tiny and multi image paths, downloads only the images
+                                // that the list holds.
                                 if (!mNativeResponse.getImgUrl().isEmpty()) {
                                     new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
                                             .callback(new BatchDownloadImageTask.Callback() {
@@ -439,33 +440,39 @@ public class VvNativeExpressLoader {
                                 adLayoutParams2.width = adImageWidth;
                                 adLayoutParams2.height = adImageHeight;
                                 ivImage2.setLayoutParams(adLayoutParams2);
-                                new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
-                                        .callback(new BatchDownloadImageTask.Callback() {
-                                            @Override
-                                            public void onLoad(Map<String, Bitmap> result) {
-                                                // The three downloads are separate tasks, so the
-                                                // images can arrive in any order. Each callback
-                                                // looks up its bitmap by its own URL.
-                                                ivImage.setImageBitmap(result.get(mNativeResponse.getImgUrl().get(0)));
-                                            }
-                                        })
-                                        .execute(new String[]{mNativeResponse.getImgUrl().get(0)});
-                                new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
-                                        .callback(new BatchDownloadImageTask.Callback() {
-                                            @Override
-                                            public void onLoad(Map<String, Bitmap> result) {
-                                                ivImage1.setImageBitmap(result.get(mNativeResponse.getImgUrl().get(1)));
-                                            }
-                                        })
-                                        .execute(new String[]{mNativeResponse.getImgUrl().get(1)});
-                                new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
-                                        .callback(new BatchDownloadImageTask.Callback() {
-                                            @Override
-                                            public void onLoad(Map<String, Bitmap> result) {
-                                                ivImage2.setImageBitmap(result.get(mNativeResponse.getImgUrl().get(2)));
-                                            }
-                                        })
-                                        .execute(new String[]{mNativeResponse.getImgUrl().get(2)});
+                                if (mNativeResponse.getImgUrl().size() > 0) {
+                                    new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
+                                            .callback(new BatchDownloadImageTask.Callback() {
+                                                @Override
+                                                public void onLoad(Map<String, Bitmap> result) {
+                                                    // The three downloads are separate tasks, so the
+                                                    // images can arrive in any order. Each callback
+                                                    // looks up its bitmap by its own URL.
+                                                    ivImage.setImageBitmap(result.get(mNativeResponse.getImgUrl().get(0)));
+                                                }
+                                            })
+                                            .execute(new String[]{mNativeResponse.getImgUrl().get(0)});
+                                }
+                                if (mNativeResponse.getImgUrl().size() > 1) {
+                                    new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
+                                            .callback(new BatchDownloadImageTask.Callback() {
+                                                @Override
+                                                public void onLoad(Map<String, Bitmap> result) {
+                                                    ivImage1.setImageBitmap(result.get(mNativeResponse.getImgUrl().get(1)));
+                                                }
+                                            })
+                                            .execute(new String[]{mNativeResponse.getImgUrl().get(1)});
+                                }
+                                if (mNativeResponse.getImgUrl().size() > 2) {
+                                    new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
+                                            .callback(new BatchDownloadImageTask.Callback() {
+                                                @Override
+                                                public void onLoad(Map<String, Bitmap> result) {
+                                                    ivImage2.setImageBitmap(result.get(mNativeResponse.getImgUrl().get(2)));
+                                                }
+                                            })
+                                            .execute(new String[]{mNativeResponse.getImgUrl().get(2)});
+                                }
                             }
                         });
         if (mNativeResponse.getAdType() == 1) {

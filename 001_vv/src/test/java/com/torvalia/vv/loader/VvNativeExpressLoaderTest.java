@@ -182,6 +182,18 @@ public class VvNativeExpressLoaderTest {
     }
 
     @Test
+    public void shortImageListsStillLoadWithTheImagesGiven() throws Exception {
+        String image = image(1280, 720);
+        ViewGroup tiny = show(new NativeResponse().setMaterialMode(3).setTitle("no image"), 360, 0);
+        assertNull(((ImageView) tiny.findViewById(R.id.iv_image)).getDrawable());
+        ViewGroup multi = show(new NativeResponse().setMaterialMode(1).setImgUrl(Collections.singletonList(image), 1280, 720), 360, 0);
+        ImageView first = multi.findViewById(R.id.iv_image);
+        idleUntil(() -> first.getDrawable() != null);
+        assertNotNull(first.getDrawable());
+        assertNull(((ImageView) multi.findViewById(R.id.iv_image2)).getDrawable());
+    }
+
+    @Test
     public void noAdAndAnEmptyListReportErrors() {
         PtgAdNative.NativeExpressAdListener none = mock(PtgAdNative.NativeExpressAdListener.class);
         PtgAdNative.NativeExpressAdListener empty = mock(PtgAdNative.NativeExpressAdListener.class);

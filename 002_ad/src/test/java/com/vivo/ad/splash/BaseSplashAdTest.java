@@ -1,6 +1,7 @@
 package com.vivo.ad.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.doThrow;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
@@ -104,5 +105,18 @@ public class BaseSplashAdTest {
         ArgumentCaptor<AdError> error = ArgumentCaptor.forClass(AdError.class);
         verify(listener).onNoAD(error.capture());
         assertEquals(40218, error.getValue().getErrorCode());
+    }
+
+    @Test
+    public void anEmptyCacheReportsNoAdAndShowsNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        HotSplashAdCache empty = new HotSplashAdCache(null, null, null, null);
+        new HotSplashAdImpl(activity, container, null, new SplashAdParams("p", 3000), empty, listener).showAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        verify(listener).onNoAD(any(AdError.class));
+        assertEquals(0, container.getChildCount());
     }
 }

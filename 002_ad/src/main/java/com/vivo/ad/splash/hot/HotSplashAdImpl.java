@@ -76,16 +76,15 @@ public class HotSplashAdImpl extends BaseSplashAdImpl {
             return;
         }
 
-        // The layout is added before adData is checked, so a null result still leaves the view
-        // attached.
-        adContainer.addView(splashLayout, new ViewGroup.LayoutParams(-1, -1));
         if (hotAdSource != null) {
             adData = hotAdSource.getAdData();
         }
-        // No callback is sent in this case, neither failure nor success.
+        // Without ad data no-ad is reported and the layout is not attached.
         if (adData == null) {
+            notifyNoAd(new AdError(40218, "没有广告，建议过一会儿重试", token, showPriority));
             return;
         }
+        adContainer.addView(splashLayout, new ViewGroup.LayoutParams(-1, -1));
         splashLayout.setVisibility(View.VISIBLE);
         adContentView.setVisibility(View.VISIBLE);
         AdMaterial adMaterial = adData.getAdMaterial();
