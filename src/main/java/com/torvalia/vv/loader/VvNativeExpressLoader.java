@@ -101,7 +101,7 @@ public class VvNativeExpressLoader {
         initWidthAndHeight(rv_container);
         // Images are fetched with the application context so that a download in progress does not
         // hold on to the activity.
-        new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
+        new BatchDownloadImageTask(ContextUtils.getApplication(activity.get()))
                 .callback(new BatchDownloadImageTask.Callback() {
                     @Override
                     public void onLoad(Map<String, Bitmap> result) {
@@ -119,10 +119,10 @@ public class VvNativeExpressLoader {
     private void showTinyImageAd() {
         final VivoNativeAdContainer vivoNativeAdContainer = (VivoNativeAdContainer) LayoutInflater.from(activity.get()).inflate(R.layout.ptg_vv_layout_stream_tiny_image, null);
         ImageView ivImage = vivoNativeAdContainer.findViewById(R.id.iv_image);
-        RelativeLayout rv_container = (RelativeLayout) vivoNativeAdContainer.findViewById(R.id.rv_container);
+        RelativeLayout rv_container = vivoNativeAdContainer.findViewById(R.id.rv_container);
         TextView tvTitle = vivoNativeAdContainer.findViewById(R.id.tv_title);
         if (!mNativeResponse.getImgUrl().isEmpty()) {
-            new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
+            new BatchDownloadImageTask(ContextUtils.getApplication(activity.get()))
                     .callback(new BatchDownloadImageTask.Callback() {
                         @Override
                         public void onLoad(Map<String, Bitmap> result) {
@@ -335,14 +335,14 @@ public class VvNativeExpressLoader {
                                 // 1280x720 image, the height is 1080 / 1280 * 720 = 607.5, rounded
                                 // to 608 px. The name says width, but the value is used as the
                                 // height.
-                                int currentWidth = Math.round(((float) imageViewWidth) / bitmapWidth * bitmapHeight);
+                                int currentWidth = Math.round(imageViewWidth / bitmapWidth * bitmapHeight);
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivImage.getLayoutParams();
                                 layoutParams.height = currentWidth;
                                 ivImage.setLayoutParams(layoutParams);
                                 // Like the tiny and multi image paths, downloads only the images
                                 // that the list holds.
                                 if (!mNativeResponse.getImgUrl().isEmpty()) {
-                                    new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
+                                    new BatchDownloadImageTask(ContextUtils.getApplication(activity.get()))
                                             .callback(new BatchDownloadImageTask.Callback() {
                                                 @Override
                                                 public void onLoad(Map<String, Bitmap> result) {
@@ -354,7 +354,7 @@ public class VvNativeExpressLoader {
                             }
                         });
         if (!TextUtils.isEmpty(mNativeResponse.getIconUrl())) {
-            new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
+            new BatchDownloadImageTask(ContextUtils.getApplication(activity.get()))
                     .callback(new BatchDownloadImageTask.Callback() {
                         @Override
                         public void onLoad(Map<String, Bitmap> result) {
@@ -441,7 +441,7 @@ public class VvNativeExpressLoader {
                                 adLayoutParams2.height = adImageHeight;
                                 ivImage2.setLayoutParams(adLayoutParams2);
                                 if (mNativeResponse.getImgUrl().size() > 0) {
-                                    new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
+                                    new BatchDownloadImageTask(ContextUtils.getApplication(activity.get()))
                                             .callback(new BatchDownloadImageTask.Callback() {
                                                 @Override
                                                 public void onLoad(Map<String, Bitmap> result) {
@@ -454,7 +454,7 @@ public class VvNativeExpressLoader {
                                             .execute(new String[]{mNativeResponse.getImgUrl().get(0)});
                                 }
                                 if (mNativeResponse.getImgUrl().size() > 1) {
-                                    new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
+                                    new BatchDownloadImageTask(ContextUtils.getApplication(activity.get()))
                                             .callback(new BatchDownloadImageTask.Callback() {
                                                 @Override
                                                 public void onLoad(Map<String, Bitmap> result) {
@@ -464,7 +464,7 @@ public class VvNativeExpressLoader {
                                             .execute(new String[]{mNativeResponse.getImgUrl().get(1)});
                                 }
                                 if (mNativeResponse.getImgUrl().size() > 2) {
-                                    new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
+                                    new BatchDownloadImageTask(ContextUtils.getApplication(activity.get()))
                                             .callback(new BatchDownloadImageTask.Callback() {
                                                 @Override
                                                 public void onLoad(Map<String, Bitmap> result) {
@@ -538,7 +538,7 @@ public class VvNativeExpressLoader {
         else if (!TextUtils.isEmpty(mNativeResponse.getAdMarkUrl())) {
             ivAdMarkLogo.setVisibility(View.VISIBLE);
             tvAdMarkText.setVisibility(View.GONE);
-            new BatchDownloadImageTask(ContextUtils.getApplication((Context) activity.get()))
+            new BatchDownloadImageTask(ContextUtils.getApplication(activity.get()))
                     .callback(new BatchDownloadImageTask.Callback() {
                         @Override
                         public void onLoad(Map<String, Bitmap> result) {
@@ -619,7 +619,7 @@ public class VvNativeExpressLoader {
     private void initContent() {
         // A full-width, wrap-height root is created. Each show method adds a single ad container
         // to it.
-        mllContent = new LinearLayout((Context) activity.get());
+        mllContent = new LinearLayout(activity.get());
         mllContent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.RelativeLayout;
 
 import com.vivo.ad.model.ADItemData;
 import com.vivo.ad.model.AdError;
@@ -84,13 +83,13 @@ public class HotSplashAdImpl extends BaseSplashAdImpl {
             notifyNoAd(new AdError(40218, "没有广告，建议过一会儿重试", token, showPriority));
             return;
         }
-        adContainer.addView(splashLayout, new ViewGroup.LayoutParams(-1, -1));
+        adContainer.addView(splashLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         splashLayout.setVisibility(View.VISIBLE);
         adContentView.setVisibility(View.VISIBLE);
         AdMaterial adMaterial = adData.getAdMaterial();
         if (adData.isAppAd() || adData.isRpkAd() || adData.isAppointmentAd()) {
             normalAdView.setVisibility(View.GONE);
-            ((RelativeLayout) appAdLayout).setVisibility(View.VISIBLE);
+            appAdLayout.setVisibility(View.VISIBLE);
             // Material type 20 shows the app icon, title and description with two images; other
             // types show a single image.
             if (adData.getMaterialType() == 20) {
@@ -109,7 +108,7 @@ public class HotSplashAdImpl extends BaseSplashAdImpl {
             }
         } else {
             normalAdView.setVisibility(View.VISIBLE);
-            ((RelativeLayout) appAdLayout).setVisibility(View.GONE);
+            appAdLayout.setVisibility(View.GONE);
             showMaterial(normalAdView, hotAdSource.getMaterialImage());
         }
         bindAdViews(adData);
