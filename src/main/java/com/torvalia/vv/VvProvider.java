@@ -124,8 +124,8 @@ public class VvProvider implements PtgAdNative {
         // Exceptions thrown while building or starting the loader are turned into a -1 error
         // carrying the exception message, so they never reach the caller.
         try {
-            VvSplashADLoader splashADManager = new VvSplashADLoader(activity);
-            splashADManager.loadSplashAd(adSlot, splashAdListener);
+            VvSplashADLoader splashAdLoader = new VvSplashADLoader(activity);
+            splashAdLoader.loadSplashAd(adSlot, splashAdListener);
         } catch (Exception e) {
             if (splashAdListener != null) {
                 splashAdListener.onError(new AdErrorImpl(-1, e.getMessage()));
@@ -142,8 +142,8 @@ public class VvProvider implements PtgAdNative {
         // The native express loader needs an Activity. Any other Context fails at once with 50022
         // and no vivo request is made.
         if (context instanceof Activity) {
-            VvNativeExpressLoader nativeExpressADManager = new VvNativeExpressLoader((Activity) context);
-            nativeExpressADManager.loadNativeExpressAd(adSlot, expressAdListener);
+            VvNativeExpressLoader nativeExpressLoader = new VvNativeExpressLoader((Activity) context);
+            nativeExpressLoader.loadNativeExpressAd(adSlot, expressAdListener);
         } else {
             if (expressAdListener != null)
                 expressAdListener.onError(new AdErrorImpl(50022, "vivo原生广告需要传入Activity"));
@@ -158,8 +158,8 @@ public class VvProvider implements PtgAdNative {
         }
         checkInit();
         try {
-            VvRewardVideoAdLoader rewardVideoAdManager = new VvRewardVideoAdLoader(context);
-            rewardVideoAdManager.loadRewardVideoAd(adSlot, rewardVideoAdListener);
+            VvRewardVideoAdLoader rewardVideoAdLoader = new VvRewardVideoAdLoader(context);
+            rewardVideoAdLoader.loadRewardVideoAd(adSlot, rewardVideoAdListener);
         } catch (Exception e) {
             if (rewardVideoAdListener != null) {
                 rewardVideoAdListener.onError(new AdErrorImpl(-1, e.getMessage()));
@@ -178,8 +178,8 @@ public class VvProvider implements PtgAdNative {
         checkInit();
 
         try {
-            VvBannerExpressLoader bannerManager = new VvBannerExpressLoader(activity);
-            bannerManager.loadBannerExpressAd(adSlot, listener);
+            VvBannerExpressLoader bannerLoader = new VvBannerExpressLoader(activity);
+            bannerLoader.loadBannerExpressAd(adSlot, listener);
         } catch (Exception e) {
             if (listener != null) {
                 listener.onError(new AdErrorImpl(-1, e.getMessage()));
@@ -197,8 +197,8 @@ public class VvProvider implements PtgAdNative {
         }
         checkInit();
         try {
-            VvInteractionExpressLoader interactionManager = new VvInteractionExpressLoader(activity);
-            interactionManager.loadInteractionExpressAd(adSlot, listener);
+            VvInteractionExpressLoader interactionLoader = new VvInteractionExpressLoader(activity);
+            interactionLoader.loadInteractionExpressAd(adSlot, listener);
         } catch (Exception e) {
             if (listener != null) {
                 listener.onError(new AdErrorImpl(-1, e.getMessage()));
@@ -241,10 +241,10 @@ public class VvProvider implements PtgAdNative {
      * Returns false when the SDK context or the vivo app id is missing, and reports 50006 to the
      * listener if one is given. Every public entry point calls this before checkInit.
      */
-    private boolean checkInitConditions(com.torvalia.adsdk.lib.interf.Error adError) {
+    private boolean checkInitConditions(com.torvalia.adsdk.lib.interf.Error errorListener) {
         if (PtgAdSdk.getContext() == null || TextUtils.isEmpty(PtgAdSdk.getConfig().getViAppId())) {
-            if (adError != null) {
-                adError.onError(new AdErrorImpl(50006, "ViAppId 未初始化"));
+            if (errorListener != null) {
+                errorListener.onError(new AdErrorImpl(50006, "ViAppId 未初始化"));
             }
             return false;
         }

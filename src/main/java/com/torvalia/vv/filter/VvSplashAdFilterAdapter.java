@@ -14,10 +14,10 @@ public class VvSplashAdFilterAdapter extends SimpleAdFilterAdapter<VivoSplashAd>
     private AdSlot adSlot;
     private VivoSplashAd vivoSplashAd;
 
-    public VvSplashAdFilterAdapter(AdSlot adSlot, VivoSplashAd feedAd) {
-        super(feedAd);
+    public VvSplashAdFilterAdapter(AdSlot adSlot, VivoSplashAd vivoSplashAd) {
+        super(vivoSplashAd);
         this.adSlot = adSlot;
-        this.vivoSplashAd = feedAd;
+        this.vivoSplashAd = vivoSplashAd;
     }
 
     @Override

@@ -333,11 +333,10 @@ public class VvNativeExpressLoader {
                                 // Scales the platform image to the slot width while keeping its
                                 // aspect ratio. For a 360 dp slot at density 3 (1080 px) and a
                                 // 1280x720 image, the height is 1080 / 1280 * 720 = 607.5, rounded
-                                // to 608 px. The name says width, but the value is used as the
-                                // height.
-                                int currentWidth = Math.round(imageViewWidth / bitmapWidth * bitmapHeight);
+                                // to 608 px.
+                                int imageHeight = Math.round(imageViewWidth / bitmapWidth * bitmapHeight);
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivImage.getLayoutParams();
-                                layoutParams.height = currentWidth;
+                                layoutParams.height = imageHeight;
                                 ivImage.setLayoutParams(layoutParams);
                                 // Like the tiny and multi image paths, downloads only the images
                                 // that the list holds.

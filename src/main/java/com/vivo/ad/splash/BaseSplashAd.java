@@ -163,8 +163,7 @@ public abstract class BaseSplashAd extends BaseAd {
         }
     }
 
-    protected void handleAdClick(ADItemData adItem, int downX, int downY, int upX, int upY, boolean limitClick) {
-        ADItemData adItemData = adItem;
+    protected void handleAdClick(ADItemData adItemData, int downX, int downY, int upX, int upY, boolean limitClick) {
         if (listener != null && presented && adItemData != null) {
             // Taps outside the limited buttons must pass the ad config's clickable check; a
             // missing config drops the click.

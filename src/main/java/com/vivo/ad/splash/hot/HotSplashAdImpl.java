@@ -117,11 +117,11 @@ public class HotSplashAdImpl extends BaseSplashAdImpl {
     }
 
     @Override
-    public void onAdViewClick(View adView, int mDonwX, int mDonwY, int mUpX, int mUpY, boolean limitClick) {
-        VADLog.d("HotSplashAdImpl", "ad click:" + mUpX + " " + mUpY + " " + mDonwX + " " + mDonwY);
+    public void onAdViewClick(View adView, int downX, int downY, int upX, int upY, boolean limitClick) {
+        VADLog.d("HotSplashAdImpl", "ad click:" + upX + " " + upY + " " + downX + " " + downY);
         // The incoming limitClick is overridden: only taps on AdButton or AdActionView count as
         // limited.
         limitClick = adView instanceof AdButton || adView instanceof AdActionView;
-        handleAdClick(adData, mDonwX, mDonwY, mUpX, mUpY, limitClick);
+        handleAdClick(adData, downX, downY, upX, upY, limitClick);
     }
 }
